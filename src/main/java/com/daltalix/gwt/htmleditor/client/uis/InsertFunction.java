@@ -12,24 +12,24 @@ import com.google.gwt.user.client.ui.Widget;
  * Panel of special-character buttons; each click sends its character to the editor as an HTML
  * numeric character reference.
  */
-public class Symbols extends Composite 
+public class InsertFunction extends Composite 
 {
 	/**
 	 * UI binder interface
 	 */
-	interface SymbolsUiBinder extends UiBinder<Widget, Symbols> 
+	interface InsertFunctionUiBinder extends UiBinder<Widget, InsertFunction> 
 	{
 	}
 
 	/**
 	 * The UI binder
 	 */
-	private static SymbolsUiBinder uiBinder = GWT.create(SymbolsUiBinder.class);
+	private static InsertFunctionUiBinder uiBinder = GWT.create(InsertFunctionUiBinder.class);
 
 	/**
-	 * Constructs the {@code Symbols}
+	 * Constructs the {@code InsertFunction}
 	 */
-	public Symbols() 
+	public InsertFunction() 
 	{
 		initWidget(uiBinder.createAndBindUi(this));
 	}
@@ -167,6 +167,6 @@ public class Symbols extends Composite
 	 */
 	private void select(String s) 
 	{
-		HtmlEditor.eventBus.fireEvent(new SymbolsEvent(s));
+		HtmlEditor.eventBus.fireEvent(new com.daltalix.gwt.htmleditor.client.events.SymbolsEvent(s, true));
 	}
 }
