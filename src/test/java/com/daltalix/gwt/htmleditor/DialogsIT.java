@@ -75,7 +75,7 @@ class DialogsIT extends EditorPage {
 		type("Width", "");
 		choose("Width", 1, "50%");
 		check("Circle");
-		check("Shadow");
+		check("Shadow"); // unchecks it
 		button("Insert");
 		assertEquals("50%", style("br + div > div", "width", false));
 		assertEquals("50%", style("img", "borderRadius", false));

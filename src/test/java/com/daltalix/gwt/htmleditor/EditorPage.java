@@ -76,8 +76,7 @@ abstract class EditorPage {
 
 	/** The editor's HTML, read from its iframe body. */
 	static String html() {
-		Object html = js("return doc ? doc.body.innerHTML : '';");
-		return (String) html;
+		return (String) js("return doc ? doc.body.innerHTML : '';");
 	}
 
 	/** A style property of the last element that the selector finds in the editor. */
