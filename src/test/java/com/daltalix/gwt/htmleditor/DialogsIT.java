@@ -12,8 +12,7 @@ import org.openqa.selenium.WebElement;
 class DialogsIT extends EditorPage {
 
 	static String attr(String selector, String name) {
-		return (String) js("var all = doc.body.querySelectorAll(arguments[0]);"
-				+ "return all.length ? all[all.length - 1].getAttribute(arguments[1]) : null;", selector, name);
+		return (String) js("var e = last(arguments[0]); return e ? e.getAttribute(arguments[1]) : null;", selector, name);
 	}
 
 	static long count(String selector) {
@@ -21,13 +20,18 @@ class DialogsIT extends EditorPage {
 	}
 
 	static String text(String selector) {
-		return (String) js("var all = doc.body.querySelectorAll(arguments[0]); return all[all.length - 1].textContent;", selector);
+		return (String) js("return last(arguments[0]).textContent;", selector);
 	}
 
-	/** Empties the editor, puts the caret in it and opens a dialog. */
-	static void open(String title) {
+	/** Empties the editor and puts the caret in it. */
+	static void empty() {
 		setHtml("");
 		caretAtEnd();
+	}
+
+	/** Empties the editor and opens a dialog. */
+	static void open(String title) {
+		empty();
 		tool(title);
 	}
 
@@ -70,8 +74,7 @@ class DialogsIT extends EditorPage {
 		assertEquals("10px", style("img", "borderRadius", false));
 		assertEquals("Cat & co", text("img + div"));
 
-		setHtml("");
-		caretAtEnd();
+		empty();
 		type("Width", "");
 		choose("Width", 1, "50%");
 		check("Circle");
@@ -114,8 +117,7 @@ class DialogsIT extends EditorPage {
 		assertEquals("300px", style("iframe", "height", false));
 
 		String file = url.replace("index.html", "clip.mp4");
-		setHtml("");
-		caretAtEnd();
+		empty();
 		type("Embed URL", "");
 		type("File URL", file);
 		button("Insert");
@@ -141,8 +143,7 @@ class DialogsIT extends EditorPage {
 		assertEquals("rgb(0, 128, 128)", style("thead tr", "backgroundColor", true));
 		assertEquals("rgb(255, 255, 255)", style("thead tr", "color", true));
 
-		setHtml("");
-		caretAtEnd();
+		empty();
 		choose("Columns", 0, "");
 		choose("Rows", 0, "");
 		type("Columns", "4");
@@ -165,8 +166,7 @@ class DialogsIT extends EditorPage {
 		open("Insert columns");
 		String[][] layouts = { { "Two columns", "2" }, { "Three columns", "3" }, { "Four columns", "4" } };
 		for (int i = 0; i < layouts.length; i++) {
-			setHtml("");
-			caretAtEnd();
+			empty();
 			dialog().findElement(By.xpath(".//a[.='" + layouts[i][0] + "']")).click();
 			choose("Column 1", 2 * i, "text-align:center;");
 			choose("Column 2", 2 * i + 1, "vertical-align:bottom;");

@@ -59,10 +59,11 @@ abstract class EditorPage {
 		}
 	}
 
-	/** Finds the editor's iframe: the one in design mode. */
+	/** Finds the editor's document (its iframe is the one in design mode), and the last element that a selector finds in it. */
 	static final String DOC = "var doc = [].slice.call(document.querySelectorAll('iframe'))"
 			+ ".map(function(f) { return f.contentDocument; })"
-			+ ".filter(function(d) { return d && d.designMode == 'on'; })[0];";
+			+ ".filter(function(d) { return d && d.designMode == 'on'; })[0];"
+			+ "function last(s) { var all = doc.body.querySelectorAll(s); return all[all.length - 1]; }";
 
 	@BeforeEach
 	void load() {
@@ -81,7 +82,7 @@ abstract class EditorPage {
 
 	/** A style property of the last element that the selector finds in the editor. */
 	static String style(String selector, String property, boolean computed) {
-		return (String) js("var all = doc.body.querySelectorAll(arguments[0]), e = all[all.length - 1];"
+		return (String) js("var e = last(arguments[0]);"
 				+ "return (arguments[2] ? getComputedStyle(e) : e.style)[arguments[1]];", selector, property, computed);
 	}
 
@@ -89,16 +90,19 @@ abstract class EditorPage {
 		js("doc.body.innerHTML = arguments[0];", html);
 	}
 
-	/** Selects the whole first element whose tag is given, or the whole body. */
-	static void select(String tag) {
+	/** Selects the whole first element whose tag is given, or the whole body; collapse leaves the caret at its end. */
+	static void select(String tag, boolean collapse) {
 		js("var r = doc.createRange(); r.selectNodeContents(doc.body.querySelector(arguments[0]) || doc.body);"
-				+ "doc.getSelection().removeAllRanges(); doc.getSelection().addRange(r);", tag);
+				+ "if (arguments[1]) r.collapse(false); doc.getSelection().removeAllRanges(); doc.getSelection().addRange(r);", tag, collapse);
+	}
+
+	static void select(String tag) {
+		select(tag, false);
 	}
 
 	/** Puts the caret at the end of the body. */
 	static void caretAtEnd() {
-		js("var r = doc.createRange(); r.selectNodeContents(doc.body); r.collapse(false);"
-				+ "doc.getSelection().removeAllRanges(); doc.getSelection().addRange(r);");
+		select("body", true);
 	}
 
 	/** Clicks a toolbar button by its title. */
