@@ -19,8 +19,8 @@ class ToolbarIT extends EditorPage {
 	@Test
 	void fontFamilyAndSize() {
 		select("p");
-		new Select(driver.findElement(By.cssSelector("[title='Font']"))).selectByVisibleText("Georgia");
-		assertTrue(html().contains("face=\"Georgia\""), html());
+		new Select(driver.findElement(By.cssSelector("[title='Font']"))).selectByVisibleText("Arial");
+		assertTrue(html().contains("face=\"Arial\""), html());
 		Select size = new Select(driver.findElement(By.cssSelector("[title='Font size']")));
 		size.selectByIndex(7);
 		assertTrue(html().contains("size=\"7\""), html());
