@@ -91,15 +91,15 @@ class DialogsIT extends EditorPage {
 
 	@Test
 	void audio() {
-		String[][] cases = { { "horse.mp3", "audio/mpeg" }, { "horse.ogg", "audio/ogg" } };
+		String[][] cases = { { "horse.mp3", "audio/mpeg", "horse.mp3" }, { "the \"horse\".ogg", "audio/ogg", "the%20%22horse%22.ogg" } };
 		open("Insert audio");
 		for (String[] c : cases) {
 			type("URL", url.replace("index.html", c[0]));
-			type("Caption", "Horse");
+			type("Caption", "Horse <b>& co</b>");
 			button("Insert");
 			assertEquals(c[1], attr("audio source", "type"), c[0]);
-			assertEquals(url.replace("index.html", c[0]), attr("audio source", "src"));
-			assertEquals("Horse", text("audio + div"));
+			assertEquals(url.replace("index.html", c[2]), attr("audio source", "src"));
+			assertEquals("Horse <b>& co</b>", text("audio + div"));
 		}
 		type("URL", url.replace("index.html", "horse.txt"));
 		button("Insert");

@@ -5,6 +5,8 @@ import com.daltalix.gwt.htmleditor.client.events.SymbolsEvent;
 import com.daltalix.gwt.htmleditor.client.events.UndoEvent;
 import com.google.gwt.core.client.GWT;
 import com.google.gwt.event.dom.client.ClickEvent;
+import com.google.gwt.safehtml.shared.SafeHtmlUtils;
+import com.google.gwt.safehtml.shared.UriUtils;
 import com.google.gwt.uibinder.client.UiBinder;
 import com.google.gwt.uibinder.client.UiField;
 import com.google.gwt.uibinder.client.UiHandler;
@@ -66,21 +68,24 @@ public class InsertAudio extends Composite {
 			return;
 		}
 		
-		String caption = iaCptn.getText().trim();
+		String caption = SafeHtmlUtils.htmlEscape(iaCptn.getText().trim());
+		// sanitizeUri replaces a URI with a disallowed scheme by "#", and escaping keeps quotes in
+		// the URL from ending the src attribute.
+		String src = SafeHtmlUtils.htmlEscape(UriUtils.sanitizeUri(url));
 		StringBuilder audio = new StringBuilder("<audio controls>");
 		// The check above guarantees that exactly one branch matches, and its MIME type follows
 		// the extension, with mp3 mapped to audio/mpeg.
 		if(url.endsWith(".wav")) {
-			audio.append("<source src=\"").append(url).append("\" type=\"audio/wav\">");
+			audio.append("<source src=\"").append(src).append("\" type=\"audio/wav\">");
 		}
 		else if(url.endsWith(".mp3")) {
-			audio.append("<source src=\"").append(url).append("\" type=\"audio/mpeg\">");
+			audio.append("<source src=\"").append(src).append("\" type=\"audio/mpeg\">");
 		}
 		else if(url.endsWith(".ogg")) {
-			audio.append("<source src=\"").append(url).append("\" type=\"audio/ogg\">");
+			audio.append("<source src=\"").append(src).append("\" type=\"audio/ogg\">");
 		}
 		else if(url.endsWith(".webm")) {
-			audio.append("<source src=\"").append(url).append("\" type=\"audio/webm\">");
+			audio.append("<source src=\"").append(src).append("\" type=\"audio/webm\">");
 		}
 		
 		// Browsers that cannot play any of the sources show this text instead.
@@ -154,19 +159,20 @@ public class InsertAudio extends Composite {
 			return "";
 		}
 
-		String caption = iaCptn.getText().trim();
+		String caption = SafeHtmlUtils.htmlEscape(iaCptn.getText().trim());
+		String src = SafeHtmlUtils.htmlEscape(UriUtils.sanitizeUri(url));
 		StringBuilder audio = new StringBuilder("<audio controls>");
 		if(url.endsWith(".wav")) {
-			audio.append("<source src=\"").append(url).append("\" type=\"audio/wav\">");
+			audio.append("<source src=\"").append(src).append("\" type=\"audio/wav\">");
 		}
 		else if(url.endsWith(".mp3")) {
-			audio.append("<source src=\"").append(url).append("\" type=\"audio/mpeg\">");
+			audio.append("<source src=\"").append(src).append("\" type=\"audio/mpeg\">");
 		}
 		else if(url.endsWith(".ogg")) {
-			audio.append("<source src=\"").append(url).append("\" type=\"audio/ogg\">");
+			audio.append("<source src=\"").append(src).append("\" type=\"audio/ogg\">");
 		}
 		else if(url.endsWith(".webm")) {
-			audio.append("<source src=\"").append(url).append("\" type=\"audio/webm\">");
+			audio.append("<source src=\"").append(src).append("\" type=\"audio/webm\">");
 		}
 
 		audio.append("Your browser does not support html5 audio formats</audio>");
