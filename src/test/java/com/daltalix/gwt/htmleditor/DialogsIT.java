@@ -197,7 +197,7 @@ class DialogsIT extends EditorPage {
 
 	@Test
 	void source() {
-		String start = html();
+		String start = html(), other = (String) js("return docs[1].body.innerHTML;");
 		tool("HTML source");
 		WebElement text = dialog().findElement(By.tagName("textarea"));
 		assertEquals(start, text.getAttribute("value"));
@@ -205,6 +205,7 @@ class DialogsIT extends EditorPage {
 		text.sendKeys("<h2>Replaced</h2>");
 		button("Insert");
 		assertEquals("<h2>Replaced</h2>", html());
+		assertEquals(other, js("return docs[1].body.innerHTML;"));
 	}
 
 	@Test

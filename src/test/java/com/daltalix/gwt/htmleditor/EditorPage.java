@@ -59,10 +59,10 @@ abstract class EditorPage {
 		}
 	}
 
-	/** Finds the editor's document (its iframe is the one in design mode), and the last element that a selector finds in it. */
-	static final String DOC = "var doc = [].slice.call(document.querySelectorAll('iframe'))"
+	/** Finds the editors' documents (their iframes are the ones in design mode), the first editor's, and the last element that a selector finds in it. */
+	static final String DOC = "var docs = [].slice.call(document.querySelectorAll('iframe'))"
 			+ ".map(function(f) { return f.contentDocument; })"
-			+ ".filter(function(d) { return d && d.designMode == 'on'; })[0];"
+			+ ".filter(function(d) { return d && d.designMode == 'on'; }), doc = docs[0];"
 			+ "function last(s) { var all = doc.body.querySelectorAll(s); return all[all.length - 1]; }";
 
 	@BeforeEach

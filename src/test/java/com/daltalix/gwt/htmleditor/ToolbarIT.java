@@ -108,9 +108,12 @@ class ToolbarIT extends EditorPage {
 		select("b");
 		tool("Text colour");
 		assertEquals("Foreground Colour", dialog().findElement(By.className("Caption")).getText());
+		WebElement other = driver.findElements(By.cssSelector("[title='Text colour']")).get(1);
+		String otherBorder = other.getCssValue("border-top-color");
 		dialog().findElement(By.cssSelector("[title='red']")).click();
 		assertEquals("rgb(255, 0, 0)", computed("font", "color"));
 		assertEquals("rgba(255, 0, 0, 1)", driver.findElement(By.cssSelector("[title='Text colour']")).getCssValue("border-top-color"));
+		assertEquals(otherBorder, other.getCssValue("border-top-color"));
 		button("Close");
 		assertTrue(driver.findElements(By.className("gwt-DialogBox")).isEmpty());
 

@@ -35,8 +35,9 @@ import com.google.gwt.user.client.ui.Widget;
 
 /**
  * Rich-text editor widget: a RichTextArea driven through its Formatter by a toolbar and popup
- * dialogs. The event bus is static, so every editor on the page registers on the same bus and
- * reacts to every symbol, color and undo event. The handlers are never removed.
+ * dialogs. The event bus is static, so every editor on the page registers on the same bus; the
+ * dialogs fire from themselves as source, and an editor acts only on events from the dialog in its
+ * own popup. The handlers are never removed.
  */
 public class HtmlEditor extends Composite {
 
@@ -92,6 +93,7 @@ public class HtmlEditor extends Composite {
 
 		eventBus.addHandler(SymbolsEvent.TYPE, new SymbolsHandler() {
 			public void onEvent(SymbolsEvent event) {
+				if(event.getSource() != popup.getWidget()) return;
 				// A non-insert event replaces the whole document: the area is emptied first, then
 				// the HTML goes in at the caret.
 				if(!event.isInsert()) textArea.setHTML(""); //Reset
@@ -101,6 +103,7 @@ public class HtmlEditor extends Composite {
 
 		eventBus.addHandler(ColorEvent.TYPE, new ColorHandler() {
 			public void onEvent(ColorEvent event) {
+				if(event.getSource() != popup.getWidget()) return;
 				if(event.isBackground()) {
 					formatter.setBackColor(event.getColor());
 					// The button border shows the last background color chosen.
@@ -115,6 +118,7 @@ public class HtmlEditor extends Composite {
 
 		eventBus.addHandler(UndoEvent.TYPE, new UndoHandler() {
 			public void onEvent(UndoEvent event) {
+				if(event.getSource() != popup.getWidget()) return;
 				formatter.undo();
 			}
 		});

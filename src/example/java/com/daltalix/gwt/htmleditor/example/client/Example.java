@@ -9,7 +9,8 @@ import com.google.gwt.user.client.ui.Label;
 import com.google.gwt.user.client.ui.RootPanel;
 
 /**
- * Example page: an editor with starting HTML, a button that shows its HTML and one that clears it.
+ * Example page: an editor with starting HTML, a button that shows its HTML and one that clears it,
+ * and a second editor, which its own toolbar and dialogs act on alone.
  */
 public class Example implements EntryPoint {
 
@@ -33,6 +34,7 @@ public class Example implements EntryPoint {
 			}
 		}));
 		RootPanel.get().add(output);
+		RootPanel.get().add(new HtmlEditor());
 	}
 
 }

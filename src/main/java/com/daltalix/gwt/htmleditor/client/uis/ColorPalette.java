@@ -63,7 +63,7 @@ public class ColorPalette extends FlexTable {
 				public void onClick(ClickEvent event) {
 					// isBackground is read when the click happens, so calling setIsBackground
 					// after construction takes effect on the next click.
-					HtmlEditor.eventBus.fireEvent(new ColorEvent(c, isBackground));
+					HtmlEditor.eventBus.fireEventFromSource(new ColorEvent(c, isBackground), ColorPalette.this);
 				}
 			});
 			

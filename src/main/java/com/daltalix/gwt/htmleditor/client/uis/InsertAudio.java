@@ -116,7 +116,7 @@ public class InsertAudio extends Composite {
 		html.append("</div>");
 		html.append("</div><br>");
 		
-		HtmlEditor.eventBus.fireEvent(new SymbolsEvent(html.toString(), true));
+		HtmlEditor.eventBus.fireEventFromSource(new SymbolsEvent(html.toString(), true), this);
 		// Undo becomes available only after a successful insertion.
 		iaUndo.setEnabled(true);
 	}
@@ -134,7 +134,7 @@ public class InsertAudio extends Composite {
 		// Undo is disabled first so that each insertion can be undone only once, until the next
 		// Insert enables it again.
 		iaUndo.setEnabled(false);
-		HtmlEditor.eventBus.fireEvent(new UndoEvent());
+		HtmlEditor.eventBus.fireEventFromSource(new UndoEvent(), this);
 	}
 
 	/**

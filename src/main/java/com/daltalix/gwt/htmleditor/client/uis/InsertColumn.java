@@ -97,7 +97,7 @@ public class InsertColumn extends Composite {
 		
 		// The finished markup goes out on the shared editor bus. The trailing <br> leaves a line
 		// after the table.
-		HtmlEditor.eventBus.fireEvent(new SymbolsEvent(sb.toString(), true));
+		HtmlEditor.eventBus.fireEventFromSource(new SymbolsEvent(sb.toString(), true), this);
 		
 	}
 	
@@ -142,7 +142,7 @@ public class InsertColumn extends Composite {
 		  .append("</table>")
 		  .append("<br>");
 		
-		HtmlEditor.eventBus.fireEvent(new SymbolsEvent(sb.toString(), true));
+		HtmlEditor.eventBus.fireEventFromSource(new SymbolsEvent(sb.toString(), true), this);
 		
 	}
 	
@@ -192,7 +192,7 @@ public class InsertColumn extends Composite {
 		  .append("</table>")
 		  .append("<br>");
 		
-		HtmlEditor.eventBus.fireEvent(new SymbolsEvent(sb.toString(), true));
+		HtmlEditor.eventBus.fireEventFromSource(new SymbolsEvent(sb.toString(), true), this);
 		
 	}
 

@@ -47,7 +47,7 @@ public class InsertContent extends Composite {
 	void insert(ClickEvent e) {
 		// The text is forwarded exactly as typed, so any markup in it reaches the editor as
 		// markup.
-		HtmlEditor.eventBus.fireEvent(new SymbolsEvent(icCntnt.getText(), insert));
+		HtmlEditor.eventBus.fireEventFromSource(new SymbolsEvent(icCntnt.getText(), insert), this);
 		icUndo.setEnabled(true);
 	}
 	
@@ -61,7 +61,7 @@ public class InsertContent extends Composite {
 	void undo(ClickEvent e) {
 		// Disabled before firing, so each enabled Undo sends at most one UndoEvent.
 		icUndo.setEnabled(false);
-		HtmlEditor.eventBus.fireEvent(new UndoEvent());
+		HtmlEditor.eventBus.fireEventFromSource(new UndoEvent(), this);
 	}
 	
 	public void setHTML(String html){

@@ -162,11 +162,11 @@ public class InsertFunction extends Composite
 	void won(ClickEvent event) { select("&#8361;"); }
 	
 	/**
-	 * Sends the reference text itself, not the decoded character, on the shared event bus, so
-	 * every handler registered for SymbolsEvent.TYPE receives it.
+	 * Sends the reference text itself, not the decoded character, on the shared event bus, with
+	 * this dialog as source, so only the editor that shows it inserts it.
 	 */
 	private void select(String s) 
 	{
-		HtmlEditor.eventBus.fireEvent(new com.daltalix.gwt.htmleditor.client.events.SymbolsEvent(s, true));
+		HtmlEditor.eventBus.fireEventFromSource(new com.daltalix.gwt.htmleditor.client.events.SymbolsEvent(s, true), this);
 	}
 }

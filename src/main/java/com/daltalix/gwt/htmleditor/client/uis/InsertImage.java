@@ -134,7 +134,7 @@ public class InsertImage extends Composite {
 		}
 		sb.append("</div></div><br>");
 		
-		HtmlEditor.eventBus.fireEvent(new SymbolsEvent(sb.toString(), true));
+		HtmlEditor.eventBus.fireEventFromSource(new SymbolsEvent(sb.toString(), true), this);
 		
 		iiUndo.setEnabled(true);
 		
@@ -155,7 +155,7 @@ public class InsertImage extends Composite {
 	@UiHandler("iiUndo")
 	void undo(ClickEvent e) {
 		iiUndo.setEnabled(false);
-		HtmlEditor.eventBus.fireEvent(new UndoEvent());
+		HtmlEditor.eventBus.fireEventFromSource(new UndoEvent(), this);
 	}
 	
 	/**

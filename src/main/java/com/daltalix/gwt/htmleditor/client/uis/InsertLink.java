@@ -76,7 +76,7 @@ public class InsertLink extends Composite {
 		  .append("target=\"_blank\">");
 		sb.append(SafeHtmlUtils.htmlEscape(display)).append("</a>");
 		
-		HtmlEditor.eventBus.fireEvent(new SymbolsEvent(sb.toString(), true));
+		HtmlEditor.eventBus.fireEventFromSource(new SymbolsEvent(sb.toString(), true), this);
 		
 		// This is reached only when both fields pass validation, so a rejected insert never
 		// enables Undo.
@@ -101,7 +101,7 @@ public class InsertLink extends Composite {
 	void undo(ClickEvent e) {
 		// Disabled before firing, so each enabled Undo sends at most one UndoEvent.
 		ilUndo.setEnabled(false);
-		HtmlEditor.eventBus.fireEvent(new UndoEvent());
+		HtmlEditor.eventBus.fireEventFromSource(new UndoEvent(), this);
 	}
 	
 }

@@ -299,7 +299,7 @@ public class InsertTable extends Composite
 		}
 		html.append("</tbody></table></div><br>");
 		// Insert the table contents
-		HtmlEditor.eventBus.fireEvent(new com.daltalix.gwt.htmleditor.client.events.SymbolsEvent(html.toString(), true));
+		HtmlEditor.eventBus.fireEventFromSource(new com.daltalix.gwt.htmleditor.client.events.SymbolsEvent(html.toString(), true), this);
 		// Undo is enabled only after content was sent to the editor; undo turns it off again, so
 		// one click undoes once.
 		itUndo.setEnabled(true);
@@ -326,7 +326,7 @@ public class InsertTable extends Composite
 	void undo(ClickEvent event)
 	{
 		itUndo.setEnabled(false);
-		HtmlEditor.eventBus.fireEvent(new UndoEvent());
+		HtmlEditor.eventBus.fireEventFromSource(new UndoEvent(), this);
 	}
 	
 	/**

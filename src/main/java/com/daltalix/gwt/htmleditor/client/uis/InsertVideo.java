@@ -261,7 +261,7 @@ public class InsertVideo extends Composite
 		}
 		html.append("</div></div><br>");
 		// Insert the contents
-		HtmlEditor.eventBus.fireEvent(new com.daltalix.gwt.htmleditor.client.events.SymbolsEvent(html.toString(), true));
+		HtmlEditor.eventBus.fireEventFromSource(new com.daltalix.gwt.htmleditor.client.events.SymbolsEvent(html.toString(), true), this);
 		ivUndo.setEnabled(true);
 	}
 	
@@ -286,6 +286,6 @@ public class InsertVideo extends Composite
 	void undo(ClickEvent event)
 	{
 		ivUndo.setEnabled(false);
-		HtmlEditor.eventBus.fireEvent(new UndoEvent());
+		HtmlEditor.eventBus.fireEventFromSource(new UndoEvent(), this);
 	}
 }
