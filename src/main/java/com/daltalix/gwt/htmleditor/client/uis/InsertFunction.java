@@ -1,6 +1,7 @@
 package com.daltalix.gwt.htmleditor.client.uis;
 
 import com.daltalix.gwt.htmleditor.client.HtmlEditor;
+import com.daltalix.gwt.htmleditor.client.events.SymbolsEvent;
 import com.google.gwt.core.client.GWT;
 import com.google.gwt.event.dom.client.ClickEvent;
 import com.google.gwt.uibinder.client.UiBinder;
@@ -167,6 +168,6 @@ public class InsertFunction extends Composite
 	 */
 	private void select(String s) 
 	{
-		HtmlEditor.eventBus.fireEventFromSource(new com.daltalix.gwt.htmleditor.client.events.SymbolsEvent(s, true), this);
+		HtmlEditor.eventBus.fireEventFromSource(new SymbolsEvent(s, true), this);
 	}
 }

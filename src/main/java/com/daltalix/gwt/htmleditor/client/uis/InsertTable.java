@@ -2,6 +2,7 @@ package com.daltalix.gwt.htmleditor.client.uis;
 
 import com.daltalix.gwt.htmleditor.client.HtmlEditor;
 import com.daltalix.gwt.htmleditor.client.bundle.Bundle;
+import com.daltalix.gwt.htmleditor.client.events.SymbolsEvent;
 import com.daltalix.gwt.htmleditor.client.events.UndoEvent;
 import com.google.gwt.core.client.GWT;
 import com.google.gwt.event.dom.client.ClickEvent;
@@ -299,7 +300,7 @@ public class InsertTable extends Composite
 		}
 		html.append("</tbody></table></div><br>");
 		// Insert the table contents
-		HtmlEditor.eventBus.fireEventFromSource(new com.daltalix.gwt.htmleditor.client.events.SymbolsEvent(html.toString(), true), this);
+		HtmlEditor.eventBus.fireEventFromSource(new SymbolsEvent(html.toString(), true), this);
 		// Undo is enabled only after content was sent to the editor; undo turns it off again, so
 		// one click undoes once.
 		itUndo.setEnabled(true);

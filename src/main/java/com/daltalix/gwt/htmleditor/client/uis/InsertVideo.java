@@ -1,6 +1,7 @@
 package com.daltalix.gwt.htmleditor.client.uis;
 
 import com.daltalix.gwt.htmleditor.client.HtmlEditor;
+import com.daltalix.gwt.htmleditor.client.events.SymbolsEvent;
 import com.daltalix.gwt.htmleditor.client.events.UndoEvent;
 import com.google.gwt.core.client.GWT;
 import com.google.gwt.event.dom.client.ClickEvent;
@@ -261,7 +262,7 @@ public class InsertVideo extends Composite
 		}
 		html.append("</div></div><br>");
 		// Insert the contents
-		HtmlEditor.eventBus.fireEventFromSource(new com.daltalix.gwt.htmleditor.client.events.SymbolsEvent(html.toString(), true), this);
+		HtmlEditor.eventBus.fireEventFromSource(new SymbolsEvent(html.toString(), true), this);
 		ivUndo.setEnabled(true);
 	}
 	
